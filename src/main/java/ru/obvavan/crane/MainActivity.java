@@ -40,6 +40,8 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
@@ -538,7 +540,7 @@ public class MainActivity extends AppCompatActivity {
      * Sets the server base URL that every request depends on, then starts loading.
      */
     private void balancer() {
-        server = "https://api.example/api/crane/ver.1.1.7.6/";
+        server = sp.getString("server", "https://api.example/api/crane/ver.1.1.7.6/");
         SplashScreen();
     }
 
@@ -603,7 +605,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void onMigrate(View view) {
-
+        migrateScreen.setVisibility(View.GONE);
+        mainScreen.setVisibility(View.VISIBLE);
     }
 
     public void newY() {
@@ -829,7 +832,7 @@ public class MainActivity extends AppCompatActivity {
                                 imageReload.setClickable(true);
 
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalArgumentException e) {
                             mainScreen.setVisibility(View.GONE);
                             loadingScreen.setVisibility(View.VISIBLE);
                             pbAv.setVisibility(View.GONE);
@@ -1262,5 +1265,16 @@ public class MainActivity extends AppCompatActivity {
 
     @SuppressLint("MissingPermission")
     private void sendNotification(Context context) {
+        NotificationReceiver.createChannel(context);
+        Intent intent = newIntent(context);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationReceiver.CHANNEL_ID)
+                .setSmallIcon(R.drawable.money)
+                .setContentTitle(intent.getStringExtra(NOTIFICATION_MESSAGE_TAG))
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                .setContentIntent(contentIntent)
+                .setAutoCancel(true);
+        // An id of its own, so the reminders of NotificationReceiver do not replace it.
+        NotificationManagerCompat.from(context).notify(RQS_TIME, builder.build());
     }
 }

@@ -47,6 +47,14 @@ public class PWorkActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        showWork();
+    }
+
+    /**
+     * Shows the work from the extras in activity_pwork. PassiveWorkActivity shows it in its own
+     * layout.
+     */
+    protected void showWork() {
         setContentView(R.layout.activity_pwork);
         // Pads the root by the system bar insets so content is not drawn under them. The insets
         // are returned unconsumed.

@@ -29,7 +29,7 @@ public class NotificationReceiver extends BroadcastReceiver
      * A fixed ID means each new reminder replaces the one already shown instead of stacking.
      */
     private static final int NOTIFICATION_ID = 101;
-    private static String CHANNEL_ID = "DCrane";
+    public static final String CHANNEL_ID = "DCrane";
 
     @Override
     public void onReceive (Context context, Intent intent)
@@ -38,14 +38,7 @@ public class NotificationReceiver extends BroadcastReceiver
         // reminder is just not shown.
         try
         {
-            //--- Регистрируем канал
-            NotificationChannel channel = new NotificationChannel (CHANNEL_ID, "Crane", NotificationManager.IMPORTANCE_DEFAULT);
-            channel.setDescription ("Get money");
-            NotificationManager notificationManager = context.getSystemService (NotificationManager.class);
-            // Re-registering an existing channel ID on every broadcast only updates its name and
-            // description. The importance set above takes effect only the first time the channel
-            // is created.
-            notificationManager.createNotificationChannel (channel);
+            createChannel (context);
 
             //--- Задаем контент активити при нажатии на уведомление
             Intent notificationIntent = new Intent (context, MainActivity.class);
@@ -83,6 +76,21 @@ public class NotificationReceiver extends BroadcastReceiver
         }
         catch (Exception e)
         {}
+    }
+
+    /**
+     * Registers the channel that the reminders and MainActivity's notification are posted on.
+     */
+    public static void createChannel (Context context)
+    {
+        //--- Регистрируем канал
+        NotificationChannel channel = new NotificationChannel (CHANNEL_ID, "Crane", NotificationManager.IMPORTANCE_DEFAULT);
+        channel.setDescription ("Get money");
+        NotificationManager notificationManager = context.getSystemService (NotificationManager.class);
+        // Re-registering an existing channel ID on every broadcast only updates its name and
+        // description. The importance set above takes effect only the first time the channel
+        // is created.
+        notificationManager.createNotificationChannel (channel);
     }
 
     /**
