@@ -86,7 +86,7 @@ public abstract class AppTestBase {
     /** Whether the activity went back to MainActivity, as the screens do when they are done. */
     protected static boolean backToMain(Activity from) {
         Intent intent = shadowOf(from).peekNextStartedActivity();
-        return intent != null && intent.getComponent().getClassName().equals(MainActivity.class.getName())
+        return intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(MainActivity.class.getName())
                 && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
     }
 }
