@@ -1274,7 +1274,7 @@ public class MainActivity extends AppCompatActivity {
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true);
-        // An id of its own, so the reminders of NotificationReceiver do not replace it.
-        NotificationManagerCompat.from(context).notify(RQS_TIME, builder.build());
+        // Tagged, so the reminders of NotificationReceiver do not replace it.
+        NotificationManagerCompat.from(context).notify(NOTIFICATION_MESSAGE_TAG, 0, builder.build());
     }
 }
