@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
@@ -55,7 +54,7 @@ public abstract class AppTestBase {
     }
 
     protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return Start.text(activity, id);
     }
 
     /** A user who agreed to the privacy policy before opens the app, which loads the account. */

@@ -36,7 +36,7 @@ public class LayoutsTest {
         for (ViewBinding binding : bindings) {
             assertNotNull(binding.getRoot());
         }
-        assertEquals(2, ActivitySettingsBinding.inflate(inflater).tabLayout.getTabCount());
+        assertEquals(2, ((ActivitySettingsBinding) bindings[5]).tabLayout.getTabCount());
     }
 
     @Test

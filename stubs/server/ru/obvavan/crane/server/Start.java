@@ -8,6 +8,7 @@ package ru.obvavan.crane.server;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
@@ -70,7 +71,7 @@ public class Start {
         ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
     }
 
-    public static String text(MainActivity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
