@@ -743,7 +743,9 @@ public class MainActivity extends AppCompatActivity {
 
                                     // arrayWorks is only refreshed in this branch, so in ad mode
                                     // it keeps whatever it held before.
-                                    arrayWorks = dataInit.getJSONArray("works");
+                                    synchronized (MainActivity.this) {
+                                        arrayWorks = dataInit.getJSONArray("works");
+                                    }
                                     // Only timers of at least 10 seconds start a countdown. If
                                     // both timer1 and timer2 qualify, the second call shuts down
                                     // the first, so the display follows timer2.
@@ -881,8 +883,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The claim button stays unclickable until the response arrives. A response of "1" triggers a
-     * full reload of the account.
+     * The claim button stays unclickable until the response or an error arrives. A response of "1"
+     * triggers a full reload of the account, and a non-numeric one is shown as a toast.
      */
     public void claimMoney() {
         claimAv.setVisibility(View.GONE);
@@ -895,13 +897,18 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         btnClaim.setClickable(true);
-                        if(Integer.parseInt(response.toString())==1){
-                            initialization();
+                        try {
+                            if(Integer.parseInt(response.toString().trim())==1){
+                                initialization();
+                            }
+                        } catch (NumberFormatException e) {
+                            getToast(response);
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                btnClaim.setClickable(true);
             }
         }) {
             @Override
@@ -1005,8 +1012,9 @@ public class MainActivity extends AppCompatActivity {
         // Each tick runs on this executor thread and only the UI updates are posted back with
         // runOnUiThread. The first tick runs right away (initial delay 0), so a timer of 60 first
         // shows 00:59.
-        timerExecutorMain = Executors.newSingleThreadScheduledExecutor();
-        timerExecutorMain.scheduleWithFixedDelay(new Runnable() {
+        final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        timerExecutorMain = executor;
+        executor.scheduleWithFixedDelay(new Runnable() {
             @Override
             public void run() {
                 tmIt.left -= 1;
@@ -1040,9 +1048,10 @@ public class MainActivity extends AppCompatActivity {
                     }
                 });
                 // The executor stops itself once the count reaches zero, so the zero-state text
-                // and the full progress ring are the last values shown.
+                // and the full progress ring are the last values shown. It stops its own executor,
+                // as timerExecutorMain may hold a newer countdown, or null, by now.
                 if (tmIt.left <= 0) {
-                    timerExecutorMain.shutdownNow();
+                    executor.shutdownNow();
                 }
             }
         }, 0, 1, TimeUnit.SECONDS);
@@ -1057,9 +1066,10 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Builds a copy of arrayWorks in which every "timer" whose entry has timerStat true drops by
      * one, stopping at 0. All other keys are copied unchanged. If any JSONException occurs, the
-     * previous array is kept. This runs on the executor thread.
+     * previous array is kept. This runs on the executor thread, under the same lock as the reload
+     * that replaces arrayWorks, so a tick never writes back a copy of a list replaced meanwhile.
      */
-    public void updateTW() {
+    public synchronized void updateTW() {
         try {
             JSONObject tmpJ;
             Iterator<String> iterator;
@@ -1121,8 +1131,9 @@ public class MainActivity extends AppCompatActivity {
         IntObj tmIt = new IntObj();
         tmIt.left = timer;
 
-        timerExecutor = Executors.newSingleThreadScheduledExecutor();
-        timerExecutor.scheduleWithFixedDelay(new Runnable() {
+        final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        timerExecutor = executor;
+        executor.scheduleWithFixedDelay(new Runnable() {
             @Override
             public void run() {
                 tmIt.left -= 1;
@@ -1150,7 +1161,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 });
                 if (tmIt.left <= 0) {
-                    timerExecutor.shutdownNow();
+                    executor.shutdownNow();
                 }
             }
         }, 0, 1, TimeUnit.SECONDS);

@@ -127,11 +127,11 @@ public class PWorkActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) { getToast(response.toString());
                         // The server's reply text is shown as a toast and MainActivity is brought
-                        // back. On error nothing happens and this screen stays open.
+                        // back. On error the connection error is shown and this screen stays open.
                         Intent intent = new Intent(PWorkActivity.this, MainActivity.class); intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); startActivity(intent); }
                 }, new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(VolleyError error) { }
+                    public void onErrorResponse(VolleyError error) { getToast(getResources().getString(R.string.errorConnect)); }
                 }) {
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
@@ -165,8 +165,7 @@ public class PWorkActivity extends AppCompatActivity {
         protected Bitmap doInBackground(String... urls) {
             String urldisplay=urls[0];
             Bitmap logo = null;
-            try{
-                InputStream is=new URL(urldisplay).openStream();
+            try(InputStream is=new URL(urldisplay).openStream()){
                 logo= BitmapFactory.decodeStream(is);
             } catch (Exception e){
             }

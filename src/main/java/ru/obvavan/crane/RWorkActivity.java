@@ -98,8 +98,8 @@ public class RWorkActivity extends AppCompatActivity {
             if (dataInit.getInt("bonus_reward")>=1) bonus_block.setVisibility(View.GONE);
             else bonus_block.setVisibility(View.VISIBLE);
             buttonBonus.setOnClickListener(v -> {
-                // Disabled before the request so repeated taps send one claim. The error listener
-                // is empty, so the button stays disabled after a failure.
+                // Disabled before the request so repeated taps send one claim. A failed request
+                // enables it again.
                 buttonBonus.setEnabled(false); WBonus();
             });
             progressView1.setOnProgressClickListener(v -> {
@@ -119,6 +119,8 @@ public class RWorkActivity extends AppCompatActivity {
                     // Click details come from dataInit's "works" array matched by id, not from
                     // arrayWorks.
                     JSONObject wellData = getToID(work.getId());
+                    // A work that the loaded data no longer describes opens nothing.
+                    if (wellData == null) return;
                     switch (wellData.getString("type")){
                         // "passive" opens PassiveWorkActivity and also passes youtube. Every other
                         // type opens PWorkActivity.
@@ -216,7 +218,10 @@ public class RWorkActivity extends AppCompatActivity {
             Intent intent = new Intent(RWorkActivity.this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
-        }, error -> { }) {
+        }, error -> {
+            getToast(getResources().getString(R.string.errorConnect));
+            buttonBonus.setEnabled(true);
+        }) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();

@@ -299,8 +299,8 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     public void onPayYoomoney(View v) {
-        // The button stays unclickable until a response is parsed. Both the success and the
-        // refusal branch make it clickable again.
+        // The button stays unclickable until the request ends. Every branch makes it clickable
+        // again.
         buttonPayYoomoney.setClickable(false);
         // Each tap builds and starts its own request queue with its own dispatcher threads.
         RequestQueue requestQueue = Volley.newRequestQueue(this);
@@ -332,12 +332,14 @@ public class SettingsActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             runOnUiThread(() -> showDialog(getResources().getString(R.string.errorConnect)));
+                            buttonPayYoomoney.setClickable(true);
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 runOnUiThread(() -> showDialog(getResources().getString(R.string.errorConnect)));
+                buttonPayYoomoney.setClickable(true);
             }
         }) {
             @Override
@@ -379,12 +381,14 @@ public class SettingsActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             runOnUiThread(() -> showDialog(getResources().getString(R.string.errorConnect)));
+                            buttonPayPayeer.setClickable(true);
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 runOnUiThread(() -> showDialog(getResources().getString(R.string.errorConnect)));
+                buttonPayPayeer.setClickable(true);
             }
         }) {
             @Override
@@ -424,12 +428,14 @@ public class SettingsActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             runOnUiThread(() -> showDialog(getResources().getString(R.string.errorConnect)));
+                            buttonPay.setClickable(true);
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 runOnUiThread(() -> showDialog(getResources().getString(R.string.errorConnect)));
+                buttonPay.setClickable(true);
             }
         }) {
             @Override
@@ -455,21 +461,29 @@ public class SettingsActivity extends AppCompatActivity {
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        // The body must be an integer as text. 1 means the code was accepted; any
-                        // other number shows the not-found dialog.
-                        if (Integer.parseInt(response.toString()) == 1) {
-                            buttonRef.setClickable(true);
-                            Intent mainIntent = new Intent(SettingsActivity.this, MainActivity.class);
-                            mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivity(mainIntent);
-                        } else {
-                            runOnUiThread(() -> showDialog(getResources().getString(R.string.refCodeNotFoundText)));
+                        // The body is an integer as text. 1 means the code was accepted; any
+                        // other number shows the not-found dialog, and any other text the
+                        // connection error.
+                        try {
+                            if (Integer.parseInt(response.toString().trim()) == 1) {
+                                buttonRef.setClickable(true);
+                                Intent mainIntent = new Intent(SettingsActivity.this, MainActivity.class);
+                                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                startActivity(mainIntent);
+                            } else {
+                                runOnUiThread(() -> showDialog(getResources().getString(R.string.refCodeNotFoundText)));
+                                buttonRef.setClickable(true);
+                            }
+                        } catch (NumberFormatException e) {
+                            runOnUiThread(() -> showDialog(getResources().getString(R.string.errorConnect)));
                             buttonRef.setClickable(true);
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                runOnUiThread(() -> showDialog(getResources().getString(R.string.errorConnect)));
+                buttonRef.setClickable(true);
             }
         }) {
             @Override

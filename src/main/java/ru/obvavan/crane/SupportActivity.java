@@ -184,23 +184,28 @@ public class SupportActivity extends AppCompatActivity {
 
 
 
-                // The server answers 1 once the account is detached; go back to the main screen
-                if (Integer.parseInt(response.toString()) == 1) {
-                    Intent intent = new Intent(SupportActivity.this, MainActivity.class);
-                    // If MainActivity is already in the back stack, CLEAR_TOP finishes the
-                    // activities above it, including this one, instead of adding another copy.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(intent);
+                // The server answers 1 once the account is detached; go back to the main screen.
+                // A reply that is not a number is the server's refusal, shown as it is.
+                try {
+                    if (Integer.parseInt(response.toString().trim()) == 1) {
+                        Intent intent = new Intent(SupportActivity.this, MainActivity.class);
+                        // If MainActivity is already in the back stack, CLEAR_TOP finishes the
+                        // activities above it, including this one, instead of adding another copy.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
+                    }
+                } catch (NumberFormatException e) {
+                    Toast.makeText(SupportActivity.this, response, Toast.LENGTH_SHORT).show();
                 }
 
 
             }
         }, new Response.ErrorListener() {
 
-            // Errors are ignored and the screen stays as it is.
+            // On an error the screen stays as it is and says that the server was not reached.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(SupportActivity.this, R.string.errorConnect, Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

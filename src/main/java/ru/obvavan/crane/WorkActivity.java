@@ -156,6 +156,16 @@ public class WorkActivity extends AppCompatActivity {
 
     }
 
+    /**
+     * Stops both countdowns, so they do not keep posting to a screen that is gone.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (wTimer1 != null) wTimer1.cancel();
+        if (wTimer2 != null) wTimer2.cancel();
+    }
+
     @Override
     public void onBackPressed() {
         // After a server-timed session, back returns to MainActivity and clears the activities
@@ -351,8 +361,7 @@ public class WorkActivity extends AppCompatActivity {
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
             Bitmap mIcon11 = null;
-            try {
-                InputStream in = new URL(urldisplay).openStream();
+            try (InputStream in = new URL(urldisplay).openStream()) {
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
 

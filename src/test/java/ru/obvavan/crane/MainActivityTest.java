@@ -231,6 +231,16 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void claimAnsweredWithATextShowsItAndCanBeTriedAgain() throws Exception {
+        MainActivity activity = open();
+        await(() -> !text(activity, R.id.textTimer).isEmpty());
+        server.maintenance = "Сервер на обслуживании";
+        activity.findViewById(R.id.btnClaim).performClick();
+        await(() -> "Сервер на обслуживании".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.findViewById(R.id.btnClaim).isClickable());
+    }
+
+    @Test
     public void claimOutsideAdModeOpensTheWorks() throws Exception {
         server.modeAd = false;
         MainActivity activity = open();

@@ -2,21 +2,34 @@ package ru.obvavan.crane;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skydoves.progressview.ProgressView;
 
+import ru.obvavan.crane.utils.WorksAdapter;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +78,56 @@ public class RWorkActivityTest extends AppTestBase {
         PassiveWorkActivity passive = next(works, PassiveWorkActivity.class);
         assertEquals("Задание 2", text(passive, R.id.it1));
         assertEquals(server.files() + "video2", shadowOf((android.webkit.WebView) passive.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aWorkThatTheLoadedDataLacksOpensNothing() throws Exception {
+        MainActivity main = open();
+        main.findViewById(R.id.btnClaim).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        JSONObject data = new JSONObject(intent.getStringExtra("dataInit"));
+        data.remove("works");
+        intent.putExtra("dataInit", data.toString());
+        RWorkActivity works = Robolectric.buildActivity(RWorkActivity.class, intent).setup().get();
+        shadowOf(works).clearNextStartedActivities();
+        tapWork(works, 0);
+        assertNull(shadowOf(works).getNextStartedActivity());
+    }
+
+    private static Bitmap shown(ImageView picture) {
+        return picture.getDrawable() == null ? null : ((BitmapDrawable) picture.getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void aReusedRowShowsOnlyItsOwnTimerAndPicture() throws Exception {
+        PausedExecutorService downloads = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(downloads);
+        MainActivity main = open();
+        account().workAt[0] = System.currentTimeMillis() + 3_600_000;
+        main.findViewById(R.id.imageReload).performClick();
+        await(() -> main.findViewById(R.id.imageReload).isClickable());
+        main.findViewById(R.id.btnClaim).performClick();
+        RecyclerView list = next(main, RWorkActivity.class).findViewById(R.id.rv_works);
+        WorksAdapter adapter = (WorksAdapter) list.getAdapter();
+        WorksAdapter.ViewHolder row = adapter.createViewHolder(list, 0);
+        ImageView picture = row.itemView.findViewById(R.id.workImg);
+        TextView timer = row.itemView.findViewById(R.id.workTimer);
+        float size = timer.getTextSize();
+
+        adapter.bindViewHolder(row, 0); // work 1 counts down
+        downloads.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shown(picture));
+        adapter.bindViewHolder(row, 1); // work 2 is ready
+        assertNull(shown(picture));
+        adapter.bindViewHolder(row, 0);
+        assertEquals(size, timer.getTextSize(), 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.textView23).getVisibility());
+        adapter.bindViewHolder(row, 1); // before work 1's picture arrives
+        downloads.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shown(picture));
+        adapter.onViewRecycled(row);
     }
 
     @Test

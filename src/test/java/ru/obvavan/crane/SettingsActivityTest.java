@@ -1,12 +1,14 @@
 package ru.obvavan.crane;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -99,6 +101,21 @@ public class SettingsActivityTest extends AppTestBase {
         settings.findViewById(R.id.buttonRef).performClick();
         await(() -> backToMain(settings));
         assertEquals(1, account().referralsCount);
+    }
+
+    @Test
+    public void payoutAndReferralButtonsWorkAgainAfterANetworkError() throws Exception {
+        SettingsActivity settings = settings(150);
+        server.stop();
+        int[] buttons = {R.id.buttonPay, R.id.buttonPayYoomoney, R.id.buttonPayPayeer, R.id.buttonRef};
+        for (int i = 0; i < buttons.length; i++) {
+            View button = settings.findViewById(buttons[i]);
+            button.performClick();
+            assertFalse(button.isClickable());
+            await(button::isClickable);
+            assertEquals(i + 1, ShadowDialog.getShownDialogs().size());
+            assertEquals(app.getString(R.string.errorConnect), dialogText());
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package ru.obvavan.crane;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.text.Spanned;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import ru.obvavan.crane.utils.LinksClicable;
 
@@ -55,5 +57,15 @@ public class SupportActivityTest extends AppTestBase {
         assertTrue(account().removed);
         MainActivity activity = open();
         assertTrue(visible(activity, R.id.noAccountScreen));
+    }
+
+    @Test
+    public void detachAnsweredWithATextKeepsTheAccountAndShowsTheText() throws Exception {
+        SupportActivity support = support();
+        server.maintenance = "Сервер на обслуживании";
+        support.findViewById(R.id.button8).performClick();
+        await(() -> "Сервер на обслуживании".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(backToMain(support));
+        assertFalse(account().removed);
     }
 }

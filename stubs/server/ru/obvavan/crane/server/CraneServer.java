@@ -50,6 +50,8 @@ public class CraneServer {
     public boolean newE = false, newE4 = false;
     /** Shown once as the server's message dialog when not null. */
     public String message;
+    /** When not null, every call of the API answers this text, as while the server is serviced. */
+    public String maintenance;
 
     /** The accounts by device key, oldest first. */
     public final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -155,6 +157,9 @@ public class CraneServer {
 
     /** The answer to one call, or null for a call that it cannot serve. */
     synchronized String answer(Map<String, String> q, String mhi) throws Exception {
+        if (maintenance != null) {
+            return maintenance;
+        }
         String action = String.valueOf(q.get("a"));
         if (action.equals("migrate")) {
             Account now = account(q.get("uid"));

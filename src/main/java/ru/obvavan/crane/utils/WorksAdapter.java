@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,15 +65,24 @@ public class WorksAdapter extends RecyclerView.Adapter <WorksAdapter.ViewHolder>
     {
         Work work = works.get (position);
 
+        // The picture, or a download still running, of the row this holder showed before must
+        // not stay here.
+        if (holder.download != null) holder.download.cancel (true);
+        holder.workImg.setImageBitmap (null);
+
         if (work.isTimerStat ())
         {
+            holder.workTimer.setTextSize (TypedValue.COMPLEX_UNIT_PX, holder.timerTextSize);
+            holder.textView23.setVisibility (View.VISIBLE);
             // Throws NumberFormatException if workTimer is not an integer.
             holder.startTimer (Integer.parseInt (work.getWorkTimer ()), holder.workTimer, holder.itemView.getContext ());
             // server must end with a separator for the path to join correctly.
-            new DownloadImage (holder.workImg).execute (work.getServer () + "big_img/" + work.getWorkImg ());
+            holder.download = new DownloadImage (holder.workImg);
+            holder.download.execute (work.getServer () + "big_img/" + work.getWorkImg ());
         }
         else
         {
+            holder.stopTimer ();
             // Rows without a countdown show the raw text at 24sp and hide textView23.
             holder.workTimer.setText (work.getWorkTimer ());
             holder.workTimer.setTextSize (24);
@@ -106,6 +116,9 @@ public class WorksAdapter extends RecyclerView.Adapter <WorksAdapter.ViewHolder>
         final Button btnStartWork;
         final TextView descriptionWork;
         final TextView textView23;
+        /** The timer text's size from the layout, for rows with a countdown. */
+        final float timerTextSize;
+        private DownloadImage download;
 
         /**
          * A weak reference, so a pending tick does not keep the screen alive. The cast below
@@ -124,6 +137,7 @@ public class WorksAdapter extends RecyclerView.Adapter <WorksAdapter.ViewHolder>
             btnStartWork = view.findViewById (R.id.btnStartWork);
             descriptionWork = view.findViewById (R.id.descriptionWork);
             textView23 = view.findViewById (R.id.textView23);
+            timerTextSize = workTimer.getTextSize ();
             contextRef = new WeakReference<>(view.getContext());
         }
 
@@ -135,10 +149,11 @@ public class WorksAdapter extends RecyclerView.Adapter <WorksAdapter.ViewHolder>
             IntObj state = new IntObj ();
             state.remaining = remaining;
 
-            timerExecutor = Executors.newSingleThreadScheduledExecutor ();
+            final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor ();
+            timerExecutor = executor;
             // The first tick runs immediately and decrements first. A start of 125 therefore shows
             // 02:04 at once, not 02:05.
-            timerExecutor.scheduleWithFixedDelay (new Runnable ()
+            executor.scheduleWithFixedDelay (new Runnable ()
             {
                 @Override
                 public void run ()
@@ -162,8 +177,9 @@ public class WorksAdapter extends RecyclerView.Adapter <WorksAdapter.ViewHolder>
                         });
                     }
 
-                    // Stops itself at zero, so the display settles on "00:00".
-                    if (state.remaining <= 0) timerExecutor.shutdownNow ();
+                    // Stops itself at zero, so the display settles on "00:00". Its own executor,
+                    // as the holder may run a newer countdown by now.
+                    if (state.remaining <= 0) executor.shutdownNow ();
                 }
             }, 0, 1, TimeUnit.SECONDS);
         }
@@ -206,9 +222,8 @@ public class WorksAdapter extends RecyclerView.Adapter <WorksAdapter.ViewHolder>
             String urldisplay = urls [0];
             Bitmap mIcon11 = null;
 
-            try
+            try (InputStream in = new URL (urldisplay).openStream ())
             {
-                InputStream in = new URL (urldisplay).openStream ();
                 mIcon11 = BitmapFactory.decodeStream (in);
             }
             catch (Exception e)
