@@ -443,7 +443,7 @@ public class MainActivity extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                10000,
+                DEFAULT_TIMEOUT_MS,
                 DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(stringRequest);
@@ -867,7 +867,7 @@ public class MainActivity extends AppCompatActivity {
         // DEFAULT_MAX_RETRIES is 0, so each request makes a single attempt with a 10-second
         // timeout.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                10000,
+                DEFAULT_TIMEOUT_MS,
                 DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(stringRequest);
@@ -919,7 +919,7 @@ public class MainActivity extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                10000,
+                DEFAULT_TIMEOUT_MS,
                 DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(stringRequest);
