@@ -311,7 +311,7 @@ public class MainActivity extends AppCompatActivity {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.reward_dialog_help);
 
-        TextView textHelp = (TextView)dialog.findViewById(R.id.textHelp);
+        TextView textHelp = dialog.findViewById(R.id.textHelp);
         textHelp.setText(text);
 
         Window window = dialog.getWindow();
@@ -422,12 +422,12 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            if(Integer.parseInt(response.toString())==1){
+                            if(Integer.parseInt(response)==1){
                                 initialization();
                             }
 
                         } catch (Exception e) {
-                            getToast("" + response.toString());
+                            getToast(response);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -498,7 +498,6 @@ public class MainActivity extends AppCompatActivity {
     public void setNotification(int tm) {
         try {
             if (notif) {
-                Intent myIntent = new Intent(this, NotificationReceiver.class);
                 Intent intent = new Intent(getApplicationContext(), NotificationReceiver.class);
                 PendingIntent pendingIntent;
                 // From API 31 a PendingIntent must state its mutability explicitly. Below that,
@@ -679,7 +678,7 @@ public class MainActivity extends AppCompatActivity {
                             } else {
                                 if (jObject.getBoolean("gauth")) {
 
-                                    if (jObject.getBoolean("gauth_guest") == true) {
+                                    if (jObject.getBoolean("gauth_guest")) {
                                         btnGuest.setVisibility(View.VISIBLE);
                                     } else {
                                         btnGuest.setVisibility(View.GONE);
@@ -696,8 +695,7 @@ public class MainActivity extends AppCompatActivity {
                                 }
 
                                 notif = jObject.getBoolean("notif");
-                                String msg = jObject.getString("textWarn");
-                                textWarn.setText(msg);
+                                textWarn.setText(jObject.getString("textWarn"));
                                 textMoney.setText(jObject.getString("money"));
 
                                 if (jObject.getBoolean("rubinfo")) {
@@ -809,7 +807,6 @@ public class MainActivity extends AppCompatActivity {
                                     mainScreen.setVisibility(View.GONE);
                                     loadingScreen.setVisibility(View.GONE);
                                     migrateScreen.setVisibility(View.GONE);
-                                    authScreen.setVisibility(View.GONE);
                                 } else {
                                     migrateScreen.setVisibility(View.GONE);
                                     migrate();
@@ -898,7 +895,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onResponse(String response) {
                         btnClaim.setClickable(true);
                         try {
-                            if(Integer.parseInt(response.toString().trim())==1){
+                            if(Integer.parseInt(response.trim())==1){
                                 initialization();
                             }
                         } catch (NumberFormatException e) {
@@ -1029,7 +1026,7 @@ public class MainActivity extends AppCompatActivity {
                         if (tmIt.left <= 0) {
                             String txttimer = getResources().getString(R.string.statTimer00);
                             textTimer.setText(txttimer);
-                            circularProgressBar.setProgressWithAnimation(100f, (long) 1000);
+                            circularProgressBar.setProgressWithAnimation(100f, 1000L);
                             btnClaim.setClickable(true);
 
                         } else {
@@ -1037,8 +1034,7 @@ public class MainActivity extends AppCompatActivity {
                                 // Progress is scaled against a fixed 15-minute span with integer
                                 // division. For example, left = 450 gives 100 - 45000/900 = 50,
                                 // and left = 899 gives 100 - 99 = 1.
-                                Float curF = Float.valueOf(100 - (tmIt.left * 100 / (15 * 60)));
-                                circularProgressBar.setProgressWithAnimation(curF, (long) 1000);
+                                circularProgressBar.setProgressWithAnimation(100 - (tmIt.left * 100 / (15 * 60)), 1000L);
                             } catch (Exception e) {
 
                             }
@@ -1080,7 +1076,7 @@ public class MainActivity extends AppCompatActivity {
                 iterator = tmpJ.keys();
                 JSONObject tmp = new JSONObject();
                 while (iterator.hasNext()) {
-                    strU = (String) iterator.next();
+                    strU = iterator.next();
                     if (strU.equals("timer") && tmpJ.getBoolean("timerStat")) {
                         if (tmpJ.getInt("timer") >= 1) {
                             tmp.put(strU, tmpJ.getInt("timer") - 1);
@@ -1147,11 +1143,10 @@ public class MainActivity extends AppCompatActivity {
                         if (tmIt.left <= 0) {
                             String txttimer = getResources().getString(R.string.statTimer00);
                             textTimer.setText(txttimer);
-                            circularProgressBar.setProgressWithAnimation(100f, (long) 1000);
+                            circularProgressBar.setProgressWithAnimation(100f, 1000L);
                         } else {
                             try {
-                                Float curF = Float.valueOf(100 - (tmIt.left * 100 / (15 * 60)));
-                                circularProgressBar.setProgressWithAnimation(curF, (long) 1000);
+                                circularProgressBar.setProgressWithAnimation(100 - (tmIt.left * 100 / (15 * 60)), 1000L);
                             } catch (Exception e) {
 
                             }
@@ -1212,8 +1207,7 @@ public class MainActivity extends AppCompatActivity {
             if (easy_mode) {
                 Intent launchIntent = null;
                 try {
-                    String pkg = pkg_1;
-                    launchIntent = getPackageManager().getLaunchIntentForPackage(pkg);
+                    launchIntent = getPackageManager().getLaunchIntentForPackage(pkg_1);
                     launchIntent.putExtra("uid", getHKey());
                     launchIntent.putExtra("info_m", rtext_1);
                     startActivity(launchIntent);

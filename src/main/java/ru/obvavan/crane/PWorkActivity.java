@@ -66,18 +66,18 @@ public class PWorkActivity extends AppCompatActivity {
                 return insets;
             }
         });
-        imageI1 = (ImageView)findViewById(R.id.imageI1);
-        imageI2 = (ImageView)findViewById(R.id.imageI2);
-        it1 = (TextView) findViewById(R.id.it1); it2 = (TextView) findViewById(R.id.it2); it3 = (TextView) findViewById(R.id.it3); it4 = (TextView) findViewById(R.id.it4);
-        button6 = (Button) findViewById(R.id.button6); button7 = (Button) findViewById(R.id.button7);
+        imageI1 = findViewById(R.id.imageI1);
+        imageI2 = findViewById(R.id.imageI2);
+        it1 = findViewById(R.id.it1); it2 = findViewById(R.id.it2); it3 = findViewById(R.id.it3); it4 = findViewById(R.id.it4);
+        button6 = findViewById(R.id.button6); button7 = findViewById(R.id.button7);
         // getExtras() must be non-null here and in every handler below.
         hhhkey = getIntent().getExtras().getString("hhhkey");
         it1.setText(getIntent().getExtras().getString("text1")); it2.setText(getIntent().getExtras().getString("text2")); it3.setText(getIntent().getExtras().getString("text3")); it4.setText(getIntent().getExtras().getString("text4"));
         if(getIntent().getExtras().getBoolean("timerStat")){
             // iserver must end with "/", since "big_img/" is appended directly before the image
             // name.
-            new DownloadImage((ImageView)findViewById(R.id.imageI1)).execute(getIntent().getExtras().getString("iserver")+"big_img/"+getIntent().getExtras().getString("img_1"));
-            new DownloadImage((ImageView)findViewById(R.id.imageI2)).execute(getIntent().getExtras().getString("iserver")+"big_img/"+getIntent().getExtras().getString("img_2"));
+            new DownloadImage(imageI1).execute(getIntent().getExtras().getString("iserver")+"big_img/"+getIntent().getExtras().getString("img_1"));
+            new DownloadImage(imageI2).execute(getIntent().getExtras().getString("iserver")+"big_img/"+getIntent().getExtras().getString("img_2"));
         } else {
             imageI1.setVisibility(View.GONE); imageI2.setVisibility(View.GONE);
             button6.setText(getResources().getString(R.string.workRGo)); button7.setText(getResources().getString(R.string.workRSend));
@@ -125,7 +125,7 @@ public class PWorkActivity extends AppCompatActivity {
 
                 StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String response) { getToast(response.toString());
+                    public void onResponse(String response) { getToast(response);
                         // The server's reply text is shown as a toast and MainActivity is brought
                         // back. On error the connection error is shown and this screen stays open.
                         Intent intent = new Intent(PWorkActivity.this, MainActivity.class); intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); startActivity(intent); }

@@ -66,7 +66,7 @@ public class RWorkActivity extends AppCompatActivity {
                 return insets;
             }
         });
-        progressView1 = (ProgressView) findViewById(R.id.progressView1); buttonBonus = (Button) findViewById(R.id.buttonBonus); bonus_block = (LinearLayout) findViewById(R.id.bonus_block);
+        progressView1 = findViewById(R.id.progressView1); buttonBonus = findViewById(R.id.buttonBonus); bonus_block = findViewById(R.id.bonus_block);
         hkey = getIntent().getExtras().getString("hkey"); hhhkey = getIntent().getExtras().getString("hhhkey");  server = getIntent().getExtras().getString("server");
         // The first missing or mistyped key stops the rest of this setup. Works already added are
         // kept, and the list is still shown below.

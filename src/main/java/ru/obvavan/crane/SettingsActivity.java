@@ -129,7 +129,6 @@ public class SettingsActivity extends AppCompatActivity {
         // and every read here depends on it.
         hkey = this.getIntent().getExtras().getString("hkey");
         server = this.getIntent().getExtras().getString("server");
-        rvHistory = findViewById(R.id.rvHistory);
 
         // A missing "referrals_stat" reads as false, which hides the referral section.
         if(this.getIntent().getExtras().getBoolean("referrals_stat")) refScreen.setVisibility(View.VISIBLE);
@@ -144,7 +143,7 @@ public class SettingsActivity extends AppCompatActivity {
         try {
             dataInit = new JSONObject(this.getIntent().getStringExtra("dataInit"));
             th = dataInit.getString("isos");
-            payeerWallet.setText(String.valueOf(dataInit.getString("payeer")));
+            payeerWallet.setText(dataInit.getString("payeer"));
             editYoomoneyNumber.setText(dataInit.getString("yoomoney"));
             textQiwi.setText(dataInit.getString("tpayQiwi"));
             textPayeer.setText(dataInit.getString("tpayPayeer"));
@@ -172,7 +171,7 @@ public class SettingsActivity extends AppCompatActivity {
                         pays.add(new Pay(userEntry.getString("type_pay"), userEntry.getString("count"), userEntry.getString("time_pay")));
                     }
 
-                    if (!pays.isEmpty() && pays != null) {
+                    if (!pays.isEmpty()) {
                         PaysAdapter paysAdapter = new PaysAdapter(this, pays);
                         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
                         rvHistory.setLayoutManager(layoutManager);
@@ -465,7 +464,7 @@ public class SettingsActivity extends AppCompatActivity {
                         // other number shows the not-found dialog, and any other text the
                         // connection error.
                         try {
-                            if (Integer.parseInt(response.toString().trim()) == 1) {
+                            if (Integer.parseInt(response.trim()) == 1) {
                                 buttonRef.setClickable(true);
                                 Intent mainIntent = new Intent(SettingsActivity.this, MainActivity.class);
                                 mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -70,7 +70,7 @@ public class SupportActivity extends AppCompatActivity {
             }
         });
 
-        textSupport = (TextView) this.findViewById(R.id.textSupport);
+        textSupport = this.findViewById(R.id.textSupport);
         // This screen expects the extras hkey, server and supportText to be present.
         hkey = getIntent().getExtras().getString("hkey");
         server = getIntent().getExtras().getString("server");
@@ -102,9 +102,7 @@ public class SupportActivity extends AppCompatActivity {
         CharSequence spannedtext = textSupport.getText();
 
         if (spannedtext instanceof Spannable) {
-            Spannable spannableHtmlstring = (Spannable) spannedtext;
-            spannableHtmlstring = LinksClicable.reformatText(spannableHtmlstring);
-            textSupport.setText(spannableHtmlstring);
+            textSupport.setText(LinksClicable.reformatText(spannedtext));
 
         }
     }
@@ -187,7 +185,7 @@ public class SupportActivity extends AppCompatActivity {
                 // The server answers 1 once the account is detached; go back to the main screen.
                 // A reply that is not a number is the server's refusal, shown as it is.
                 try {
-                    if (Integer.parseInt(response.toString().trim()) == 1) {
+                    if (Integer.parseInt(response.trim()) == 1) {
                         Intent intent = new Intent(SupportActivity.this, MainActivity.class);
                         // If MainActivity is already in the back stack, CLEAR_TOP finishes the
                         // activities above it, including this one, instead of adding another copy.

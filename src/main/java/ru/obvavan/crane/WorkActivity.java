@@ -66,14 +66,14 @@ public class WorkActivity extends AppCompatActivity {
             }
         });
 
-        imageIt1 = (ImageView) this.findViewById(R.id.imageIt1);
-        imageIt2 = (ImageView) this.findViewById(R.id.imageIt2);
-        descr1 = (TextView) this.findViewById(R.id.descr1);
-        descr2 = (TextView) this.findViewById(R.id.descr2);
-        textTimer1 = (TextView) this.findViewById(R.id.textTimer1);
-        textTimer2 = (TextView) this.findViewById(R.id.textTimer2);
-        workScreen1 = (LinearLayout) this.findViewById(R.id.workScreen1);
-        workScreen2 = (LinearLayout) this.findViewById(R.id.workScreen2);
+        imageIt1 = this.findViewById(R.id.imageIt1);
+        imageIt2 = this.findViewById(R.id.imageIt2);
+        descr1 = this.findViewById(R.id.descr1);
+        descr2 = this.findViewById(R.id.descr2);
+        textTimer1 = this.findViewById(R.id.textTimer1);
+        textTimer2 = this.findViewById(R.id.textTimer2);
+        workScreen1 = this.findViewById(R.id.workScreen1);
+        workScreen2 = this.findViewById(R.id.workScreen2);
         try {
             // If dataInit cannot be parsed, tVis stays false.
             dataInit = new JSONObject(getIntent().getStringExtra("dataInit"));
@@ -95,8 +95,8 @@ public class WorkActivity extends AppCompatActivity {
 
         // Each icon URL is the server base joined to the relative path from the extras, and each
         // icon is downloaded on its own AsyncTask.
-        new WorkActivity.DownloadImage((ImageView) this.findViewById(R.id.imageIt1)).execute(getIntent().getExtras().getString("server")+getIntent().getExtras().getString("imgIcW_1"));
-        new WorkActivity.DownloadImage((ImageView) this.findViewById(R.id.imageIt2)).execute(getIntent().getExtras().getString("server")+getIntent().getExtras().getString("imgIcW_2"));
+        new DownloadImage(imageIt1).execute(getIntent().getExtras().getString("server")+getIntent().getExtras().getString("imgIcW_1"));
+        new DownloadImage(imageIt2).execute(getIntent().getExtras().getString("server")+getIntent().getExtras().getString("imgIcW_2"));
 
         // Remaining times are either fetched from the server or passed in the extras
         if(getIntent().getExtras().getBoolean("timer_r")){

@@ -55,7 +55,6 @@ public class PaysAdapter extends RecyclerView.Adapter <PaysAdapter.ViewHolder>
             }
             case "yoomoney":
             {
-                holder.type_pay.setImageResource (R.drawable.qiwi);
                 holder.type_pay.setImageResource (R.drawable.yoomoney);
                 break;
             }
