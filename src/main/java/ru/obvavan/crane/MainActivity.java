@@ -340,8 +340,8 @@ public class MainActivity extends AppCompatActivity {
      * the check runs again on the next start.
      */
     public void initStart(){
-        boolean checNotification = sp.getBoolean("isNotification",false);
-        if(!checNotification){
+        boolean checkNotification = sp.getBoolean("isNotification",false);
+        if(!checkNotification){
             if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                     CustomDialog.AgreeListener agreeListener = new CustomDialog.AgreeListener() {
@@ -608,7 +608,7 @@ public class MainActivity extends AppCompatActivity {
         mainScreen.setVisibility(View.VISIBLE);
     }
 
-    public void newY() {
+    public void setNewYearLook() {
         try {
             panelStat2.setBackground(getResources().getDrawable(R.drawable.bg_ne));
             panelTimerC.setBackground(getResources().getDrawable(R.drawable.bg_ne));
@@ -622,7 +622,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public void newY4() {
+    public void setNewYearReloadIcon() {
         imageReload.setImageResource(R.drawable.reload_ny);
     }
 
@@ -813,10 +813,10 @@ public class MainActivity extends AppCompatActivity {
                                 }
                                 try {
                                     if (jObject.getBoolean("newE")) {
-                                        newY();
+                                        setNewYearLook();
                                     }
                                     if (jObject.getBoolean("newE4")) {
-                                        newY4();
+                                        setNewYearReloadIcon();
                                     }
 
                                     if(jObject.getBoolean("new_message")){
@@ -930,19 +930,19 @@ public class MainActivity extends AppCompatActivity {
         imageReload.setClickable(false);
         initialization();
 
-        ObjectAnimator shrink = ObjectAnimator.ofFloat(view, "rotation", 0f, 270f);
-        shrink.setDuration(1000);
-        ObjectAnimator grow = ObjectAnimator.ofFloat(view, "rotation", 270f, 0);
-        grow.setDuration(2000);
-        final AnimatorSet scaleDown = new AnimatorSet();
-        scaleDown.play(grow).after(shrink);
-        scaleDown.addListener(new AnimatorListenerAdapter() {
+        ObjectAnimator turn = ObjectAnimator.ofFloat(view, "rotation", 0f, 270f);
+        turn.setDuration(1000);
+        ObjectAnimator turnBack = ObjectAnimator.ofFloat(view, "rotation", 270f, 0);
+        turnBack.setDuration(2000);
+        final AnimatorSet turnAndBack = new AnimatorSet();
+        turnAndBack.play(turnBack).after(turn);
+        turnAndBack.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
             }
         });
-        scaleDown.start();
+        turnAndBack.start();
     }
 
     @SuppressLint("HardwareIds")
@@ -1003,8 +1003,8 @@ public class MainActivity extends AppCompatActivity {
 
         // A holder object is used because the anonymous Runnables can only capture effectively
         // final locals, and the countdown value must change on every tick.
-        IntObj tmIt = new IntObj();
-        tmIt.left = timer;
+        IntObj countdown = new IntObj();
+        countdown.left = timer;
 
         // Each tick runs on this executor thread and only the UI updates are posted back with
         // runOnUiThread. The first tick runs right away (initial delay 0), so a timer of 60 first
@@ -1014,16 +1014,16 @@ public class MainActivity extends AppCompatActivity {
         executor.scheduleWithFixedDelay(new Runnable() {
             @Override
             public void run() {
-                tmIt.left -= 1;
+                countdown.left -= 1;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Splits the remaining seconds for display. For example, left = 125 gives
                         // minutes = 2 and secs = 5, shown as 02:05.
-                        tmIt.minutes = tmIt.left / 60;
-                        tmIt.secs = tmIt.left - tmIt.minutes * 60;
+                        countdown.minutes = countdown.left / 60;
+                        countdown.secs = countdown.left - countdown.minutes * 60;
 
-                        if (tmIt.left <= 0) {
+                        if (countdown.left <= 0) {
                             String txttimer = getResources().getString(R.string.statTimer00);
                             textTimer.setText(txttimer);
                             circularProgressBar.setProgressWithAnimation(100f, 1000L);
@@ -1034,11 +1034,11 @@ public class MainActivity extends AppCompatActivity {
                                 // Progress is scaled against a fixed 15-minute span with integer
                                 // division. For example, left = 450 gives 100 - 45000/900 = 50,
                                 // and left = 899 gives 100 - 99 = 1.
-                                circularProgressBar.setProgressWithAnimation(100 - (tmIt.left * 100 / (15 * 60)), 1000L);
+                                circularProgressBar.setProgressWithAnimation(100 - (countdown.left * 100 / (15 * 60)), 1000L);
                             } catch (Exception e) {
 
                             }
-                            textTimer.setText(parseTime(tmIt.minutes, tmIt.secs));
+                            textTimer.setText(parseTime(countdown.minutes, countdown.secs));
                         }
 
                     }
@@ -1046,7 +1046,7 @@ public class MainActivity extends AppCompatActivity {
                 // The executor stops itself once the count reaches zero, so the zero-state text
                 // and the full progress ring are the last values shown. It stops its own executor,
                 // as timerExecutorMain may hold a newer countdown, or null, by now.
-                if (tmIt.left <= 0) {
+                if (countdown.left <= 0) {
                     executor.shutdownNow();
                 }
             }
@@ -1067,32 +1067,32 @@ public class MainActivity extends AppCompatActivity {
      */
     public synchronized void updateTW() {
         try {
-            JSONObject tmpJ;
+            JSONObject work;
             Iterator<String> iterator;
-            String strU;
-            JSONArray ArrayTmp = new JSONArray();
+            String key;
+            JSONArray updatedWorks = new JSONArray();
             for (int i = 0; i < arrayWorks.length(); i++) {
-                tmpJ = arrayWorks.getJSONObject(i);
-                iterator = tmpJ.keys();
-                JSONObject tmp = new JSONObject();
+                work = arrayWorks.getJSONObject(i);
+                iterator = work.keys();
+                JSONObject updatedWork = new JSONObject();
                 while (iterator.hasNext()) {
-                    strU = iterator.next();
-                    if (strU.equals("timer") && tmpJ.getBoolean("timerStat")) {
-                        if (tmpJ.getInt("timer") >= 1) {
-                            tmp.put(strU, tmpJ.getInt("timer") - 1);
+                    key = iterator.next();
+                    if (key.equals("timer") && work.getBoolean("timerStat")) {
+                        if (work.getInt("timer") >= 1) {
+                            updatedWork.put(key, work.getInt("timer") - 1);
                         } else {
-                            tmp.put(strU, tmpJ.get(strU));
+                            updatedWork.put(key, work.get(key));
                         }
                     } else {
-                        tmp.put(strU, tmpJ.get(strU));
+                        updatedWork.put(key, work.get(key));
                     }
                 }
-                ArrayTmp.put(tmp);
+                updatedWorks.put(updatedWork);
             }
 
             // The whole array reference is replaced instead of edited in place, so readers see
             // either the old list or the new one.
-            arrayWorks = ArrayTmp;
+            arrayWorks = updatedWorks;
 
         } catch (JSONException e) {
         }
@@ -1124,38 +1124,38 @@ public class MainActivity extends AppCompatActivity {
             timerExecutor = null;
         }
 
-        IntObj tmIt = new IntObj();
-        tmIt.left = timer;
+        IntObj countdown = new IntObj();
+        countdown.left = timer;
 
         final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
         timerExecutor = executor;
         executor.scheduleWithFixedDelay(new Runnable() {
             @Override
             public void run() {
-                tmIt.left -= 1;
+                countdown.left -= 1;
                 updateTW();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        tmIt.minutes = tmIt.left / 60;
-                        tmIt.secs = tmIt.left - tmIt.minutes * 60;
+                        countdown.minutes = countdown.left / 60;
+                        countdown.secs = countdown.left - countdown.minutes * 60;
 
-                        if (tmIt.left <= 0) {
+                        if (countdown.left <= 0) {
                             String txttimer = getResources().getString(R.string.statTimer00);
                             textTimer.setText(txttimer);
                             circularProgressBar.setProgressWithAnimation(100f, 1000L);
                         } else {
                             try {
-                                circularProgressBar.setProgressWithAnimation(100 - (tmIt.left * 100 / (15 * 60)), 1000L);
+                                circularProgressBar.setProgressWithAnimation(100 - (countdown.left * 100 / (15 * 60)), 1000L);
                             } catch (Exception e) {
 
                             }
-                            textTimer.setText(parseTime(tmIt.minutes, tmIt.secs));
+                            textTimer.setText(parseTime(countdown.minutes, countdown.secs));
                         }
 
                     }
                 });
-                if (tmIt.left <= 0) {
+                if (countdown.left <= 0) {
                     executor.shutdownNow();
                 }
             }

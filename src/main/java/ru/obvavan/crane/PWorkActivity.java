@@ -114,9 +114,9 @@ public class PWorkActivity extends AppCompatActivity {
     public void rActOn(View view) {
         try {
             String packageName = getIntent().getExtras().getString("pkg");
-            Intent LaunchIntent = getPackageManager().getLaunchIntentForPackage(packageName);
-            if (getIntent().getExtras().getBoolean("timerStat")) { LaunchIntent.putExtra("uid", getIntent().getExtras().getString("hkey")); LaunchIntent.putExtra("info_m", getIntent().getExtras().getString("rtext"));}
-            startActivity(LaunchIntent);
+            Intent launchIntent = getPackageManager().getLaunchIntentForPackage(packageName);
+            if (getIntent().getExtras().getBoolean("timerStat")) { launchIntent.putExtra("uid", getIntent().getExtras().getString("hkey")); launchIntent.putExtra("info_m", getIntent().getExtras().getString("rtext"));}
+            startActivity(launchIntent);
             // The report is sent only after startActivity returns. A throw above skips it. Only
             // plf is URL-encoded; pkg and idw are appended as they are.
             if (getIntent().getExtras().getBoolean("checkR")) {
@@ -164,12 +164,12 @@ public class PWorkActivity extends AppCompatActivity {
         @Override
         protected Bitmap doInBackground(String... urls) {
             String urldisplay=urls[0];
-            Bitmap logo = null;
+            Bitmap bitmap = null;
             try(InputStream is=new URL(urldisplay).openStream()){
-                logo= BitmapFactory.decodeStream(is);
+                bitmap= BitmapFactory.decodeStream(is);
             } catch (Exception e){
             }
-            return logo;
+            return bitmap;
         }
 
         @Override

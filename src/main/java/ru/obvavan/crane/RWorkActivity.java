@@ -118,10 +118,10 @@ public class RWorkActivity extends AppCompatActivity {
                 try {
                     // Click details come from dataInit's "works" array matched by id, not from
                     // arrayWorks.
-                    JSONObject wellData = getToID(work.getId());
+                    JSONObject workDetails = findWorkById(work.getId());
                     // A work that the loaded data no longer describes opens nothing.
-                    if (wellData == null) return;
-                    switch (wellData.getString("type")){
+                    if (workDetails == null) return;
+                    switch (workDetails.getString("type")){
                         // "passive" opens PassiveWorkActivity and also passes youtube. Every other
                         // type opens PWorkActivity.
                         case "passive":
@@ -130,20 +130,20 @@ public class RWorkActivity extends AppCompatActivity {
                             iWP.putExtra("hhhkey", hhhkey);
                             iWP.putExtra("server", server);
                             iWP.putExtra("iserver", dataInit.getString("iserver"));
-                            iWP.putExtra("checkR", wellData.getBoolean("checkR"));
-                            iWP.putExtra("pkg", wellData.getString("pkg"));
-                            iWP.putExtra("text1", wellData.getString("text1"));
-                            iWP.putExtra("text2", wellData.getString("text2"));
-                            iWP.putExtra("text3", wellData.getString("text3"));
-                            iWP.putExtra("text4", wellData.getString("text4"));
-                            iWP.putExtra("img_1", wellData.getString("img_1"));
-                            iWP.putExtra("img_2", wellData.getString("img_2"));
-                            iWP.putExtra("rtext", wellData.getString("rtext"));
-                            iWP.putExtra("timerStat", wellData.getBoolean("timerStat"));
+                            iWP.putExtra("checkR", workDetails.getBoolean("checkR"));
+                            iWP.putExtra("pkg", workDetails.getString("pkg"));
+                            iWP.putExtra("text1", workDetails.getString("text1"));
+                            iWP.putExtra("text2", workDetails.getString("text2"));
+                            iWP.putExtra("text3", workDetails.getString("text3"));
+                            iWP.putExtra("text4", workDetails.getString("text4"));
+                            iWP.putExtra("img_1", workDetails.getString("img_1"));
+                            iWP.putExtra("img_2", workDetails.getString("img_2"));
+                            iWP.putExtra("rtext", workDetails.getString("rtext"));
+                            iWP.putExtra("timerStat", workDetails.getBoolean("timerStat"));
                             // Sent as a String because the receiving screen appends idw to a URL
                             // with getString.
                             iWP.putExtra("idw", String.valueOf(work.getId()));
-                            iWP.putExtra("youtube", wellData.getString("youtube"));
+                            iWP.putExtra("youtube", workDetails.getString("youtube"));
                             startActivity(iWP);
                             break;
                         default:
@@ -152,16 +152,16 @@ public class RWorkActivity extends AppCompatActivity {
                             iPW.putExtra("hhhkey", hhhkey);
                             iPW.putExtra("server", server);
                             iPW.putExtra("iserver", dataInit.getString("iserver"));
-                            iPW.putExtra("checkR", wellData.getBoolean("checkR"));
-                            iPW.putExtra("pkg", wellData.getString("pkg"));
-                            iPW.putExtra("text1", wellData.getString("text1"));
-                            iPW.putExtra("text2", wellData.getString("text2"));
-                            iPW.putExtra("text3", wellData.getString("text3"));
-                            iPW.putExtra("text4", wellData.getString("text4"));
-                            iPW.putExtra("img_1", wellData.getString("img_1"));
-                            iPW.putExtra("img_2", wellData.getString("img_2"));
-                            iPW.putExtra("rtext", wellData.getString("rtext"));
-                            iPW.putExtra("timerStat", wellData.getBoolean("timerStat"));
+                            iPW.putExtra("checkR", workDetails.getBoolean("checkR"));
+                            iPW.putExtra("pkg", workDetails.getString("pkg"));
+                            iPW.putExtra("text1", workDetails.getString("text1"));
+                            iPW.putExtra("text2", workDetails.getString("text2"));
+                            iPW.putExtra("text3", workDetails.getString("text3"));
+                            iPW.putExtra("text4", workDetails.getString("text4"));
+                            iPW.putExtra("img_1", workDetails.getString("img_1"));
+                            iPW.putExtra("img_2", workDetails.getString("img_2"));
+                            iPW.putExtra("rtext", workDetails.getString("rtext"));
+                            iPW.putExtra("timerStat", workDetails.getBoolean("timerStat"));
                             iPW.putExtra("idw", String.valueOf(work.getId()));
                             startActivity(iPW);
                             break;
@@ -235,14 +235,14 @@ public class RWorkActivity extends AppCompatActivity {
     }
 
 
-    public JSONObject getToID(int id){
+    public JSONObject findWorkById(int id){
         JSONObject valReturn = null;
         try {
-        JSONArray wells = dataInit.getJSONArray("works");
+        JSONArray loadedWorks = dataInit.getJSONArray("works");
             // There is no break, so with duplicate ids the last match wins. Returns null when
             // nothing matches or "works" is absent.
-            for(int index = 0; index < wells.length(); ++index) {
-                JSONObject jsonObject = wells.getJSONObject(index);
+            for(int index = 0; index < loadedWorks.length(); ++index) {
+                JSONObject jsonObject = loadedWorks.getJSONObject(index);
                 if (jsonObject.getInt("id")==id) {valReturn = jsonObject; }
             }
         } catch (JSONException e) { }

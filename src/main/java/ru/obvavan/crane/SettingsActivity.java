@@ -57,7 +57,7 @@ import ru.obvavan.crane.utils.PaysAdapter;
 public class SettingsActivity extends AppCompatActivity {
 
     private EditText editNumberRef, editQiwiNumber, editYoomoneyNumber, payeerEmail, payeerWallet;
-    private String hkey, server, th;
+    private String hkey, server, walletKey;
     private String countryCode = "";
     private Button buttonPay, buttonPayYoomoney, buttonRef, buttonPayPayeer;
     private LinearLayout refScreen, qiwiPay, payeerPay, yoomoneyPay;
@@ -142,7 +142,7 @@ public class SettingsActivity extends AppCompatActivity {
         // visibility switches in this block are skipped and keep their layout defaults.
         try {
             dataInit = new JSONObject(this.getIntent().getStringExtra("dataInit"));
-            th = dataInit.getString("isos");
+            walletKey = dataInit.getString("isos");
             payeerWallet.setText(dataInit.getString("payeer"));
             editYoomoneyNumber.setText(dataInit.getString("yoomoney"));
             textQiwi.setText(dataInit.getString("tpayQiwi"));
@@ -167,8 +167,8 @@ public class SettingsActivity extends AppCompatActivity {
                     for (int i = 0; i < arrayPays.length(); i++) {
                         // An entry missing "type_pay", "count" or "time_pay" ends the loop with an
                         // exception. In that case neither the list nor noPayStory is shown.
-                        final JSONObject userEntry = arrayPays.getJSONObject(i);
-                        pays.add(new Pay(userEntry.getString("type_pay"), userEntry.getString("count"), userEntry.getString("time_pay")));
+                        final JSONObject payEntry = arrayPays.getJSONObject(i);
+                        pays.add(new Pay(payEntry.getString("type_pay"), payEntry.getString("count"), payEntry.getString("time_pay")));
                     }
 
                     if (!pays.isEmpty()) {
@@ -304,7 +304,7 @@ public class SettingsActivity extends AppCompatActivity {
         // Each tap builds and starts its own request queue with its own dispatcher threads.
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.GET,
-                this.server + "?a=payYoomoney&plf=" + URLEncoder.encode(this.hkey) + "&wallet=" + URLEncoder.encode(gP(editYoomoneyNumber.getText().toString(), th)) + "&lc=" + this.countryCode, null,
+                this.server + "?a=payYoomoney&plf=" + URLEncoder.encode(this.hkey) + "&wallet=" + URLEncoder.encode(gP(editYoomoneyNumber.getText().toString(), walletKey)) + "&lc=" + this.countryCode, null,
                 new com.android.volley.Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -361,7 +361,7 @@ public class SettingsActivity extends AppCompatActivity {
         buttonPayPayeer.setClickable(false);
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.GET,
-                this.server + "?a=payPayeer&plf=" + URLEncoder.encode(this.hkey) + "&wallet=" + URLEncoder.encode(gP(payeerWallet.getText().toString(), th)) + "&lc=" + this.countryCode, null,
+                this.server + "?a=payPayeer&plf=" + URLEncoder.encode(this.hkey) + "&wallet=" + URLEncoder.encode(gP(payeerWallet.getText().toString(), walletKey)) + "&lc=" + this.countryCode, null,
                 new com.android.volley.Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -408,7 +408,7 @@ public class SettingsActivity extends AppCompatActivity {
         buttonPay.setClickable(false);
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.GET,
-                this.server + "?a=payQiwi&plf=" + URLEncoder.encode(this.hkey) + "&qiwi=" + URLEncoder.encode(gP(editQiwiNumber.getText().toString(), th)) + "&lc=" + this.countryCode, null,
+                this.server + "?a=payQiwi&plf=" + URLEncoder.encode(this.hkey) + "&qiwi=" + URLEncoder.encode(gP(editQiwiNumber.getText().toString(), walletKey)) + "&lc=" + this.countryCode, null,
                 new com.android.volley.Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {

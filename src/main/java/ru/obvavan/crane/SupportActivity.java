@@ -88,10 +88,10 @@ public class SupportActivity extends AppCompatActivity {
         setTextSupport(getIntent().getExtras().getString("supportText"));
     }
 
-    public void setTextSupport(String textSupportm) {
+    public void setTextSupport(String supportText) {
         // With a null image getter and tag handler, img tags and unknown tags get no custom
         // handling.
-        textSupport.setText(Html.fromHtml(textSupportm, null, null));
+        textSupport.setText(Html.fromHtml(supportText, null, null));
         textSupport.setLinksClickable(true);
         // LinkMovementMethod makes the URL spans in the text respond to taps.
         textSupport.setMovementMethod(LinkMovementMethod.getInstance());

@@ -220,18 +220,18 @@ public class WorksAdapter extends RecyclerView.Adapter <WorksAdapter.ViewHolder>
         protected Bitmap doInBackground (String... urls)
         {
             String urldisplay = urls [0];
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
 
             try (InputStream in = new URL (urldisplay).openStream ())
             {
-                mIcon11 = BitmapFactory.decodeStream (in);
+                bitmap = BitmapFactory.decodeStream (in);
             }
             catch (Exception e)
             {
                 e.printStackTrace ();
             }
 
-            return mIcon11;
+            return bitmap;
         }
 
         @Override
