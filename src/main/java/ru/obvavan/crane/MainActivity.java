@@ -502,7 +502,7 @@ public class MainActivity extends AppCompatActivity {
                 PendingIntent pendingIntent;
                 // From API 31 a PendingIntent must state its mutability explicitly. Below that,
                 // the alarm is one-shot and immutable.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, PendingIntent.FLAG_MUTABLE);
                 } else {
                     pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);

@@ -305,7 +305,7 @@ public class SettingsActivity extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.GET,
                 this.server + "?a=payYoomoney&plf=" + URLEncoder.encode(this.hkey) + "&wallet=" + URLEncoder.encode(gP(editYoomoneyNumber.getText().toString(), walletKey)) + "&lc=" + this.countryCode, null,
-                new com.android.volley.Response.Listener<JSONArray>() {
+                new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
                         try {
@@ -334,7 +334,7 @@ public class SettingsActivity extends AppCompatActivity {
                             buttonPayYoomoney.setClickable(true);
                         }
                     }
-                }, new com.android.volley.Response.ErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 runOnUiThread(() -> showDialog(getResources().getString(R.string.errorConnect)));
@@ -362,7 +362,7 @@ public class SettingsActivity extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.GET,
                 this.server + "?a=payPayeer&plf=" + URLEncoder.encode(this.hkey) + "&wallet=" + URLEncoder.encode(gP(payeerWallet.getText().toString(), walletKey)) + "&lc=" + this.countryCode, null,
-                new com.android.volley.Response.Listener<JSONArray>() {
+                new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
                         try {
@@ -383,7 +383,7 @@ public class SettingsActivity extends AppCompatActivity {
                             buttonPayPayeer.setClickable(true);
                         }
                     }
-                }, new com.android.volley.Response.ErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 runOnUiThread(() -> showDialog(getResources().getString(R.string.errorConnect)));
@@ -409,7 +409,7 @@ public class SettingsActivity extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.GET,
                 this.server + "?a=payQiwi&plf=" + URLEncoder.encode(this.hkey) + "&qiwi=" + URLEncoder.encode(gP(editQiwiNumber.getText().toString(), walletKey)) + "&lc=" + this.countryCode, null,
-                new com.android.volley.Response.Listener<JSONArray>() {
+                new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
                         try {
@@ -430,7 +430,7 @@ public class SettingsActivity extends AppCompatActivity {
                             buttonPay.setClickable(true);
                         }
                     }
-                }, new com.android.volley.Response.ErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 runOnUiThread(() -> showDialog(getResources().getString(R.string.errorConnect)));
@@ -457,7 +457,7 @@ public class SettingsActivity extends AppCompatActivity {
         String url = this.server + "?a=newRef&plf=" + URLEncoder.encode(this.hkey) + "&refid=" + URLEncoder.encode(editNumberRef.getText().toString());
         buttonRef.setClickable(false);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
-                new com.android.volley.Response.Listener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         // The body is an integer as text. 1 means the code was accepted; any
@@ -478,7 +478,7 @@ public class SettingsActivity extends AppCompatActivity {
                             buttonRef.setClickable(true);
                         }
                     }
-                }, new com.android.volley.Response.ErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 runOnUiThread(() -> showDialog(getResources().getString(R.string.errorConnect)));

@@ -44,7 +44,7 @@ public class LinksClicable
         {
             style.removeSpan (url);
             // Offsets are read from the source text. The builder is a copy, so the ranges match.
-            style.setSpan (new LinksClicable.CustomerTextClick (url.getURL ()), sp.getSpanStart (url), sp.getSpanEnd (url), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            style.setSpan (new CustomerTextClick (url.getURL ()), sp.getSpanStart (url), sp.getSpanEnd (url), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return style;
     }
