@@ -36,8 +36,10 @@ public abstract class AppTestBase {
         Start.device(server);
     }
 
+    /** Closes the main screen first, so its countdowns post nothing into the next test. */
     @After
     public void stopServer() {
+        if (main != null && !main.get().isDestroyed()) main.pause().stop().destroy();
         server.stop();
     }
 
