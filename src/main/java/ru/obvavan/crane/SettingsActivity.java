@@ -303,7 +303,7 @@ public class SettingsActivity extends AppCompatActivity {
         buttonPayYoomoney.setClickable(false);
         // Each tap builds and starts its own request queue with its own dispatcher threads.
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.GET,
+        JsonArrayRequest payRequest = new JsonArrayRequest(Request.Method.GET,
                 this.server + "?a=payYoomoney&plf=" + URLEncoder.encode(this.hkey) + "&wallet=" + URLEncoder.encode(gP(editYoomoneyNumber.getText().toString(), walletKey)) + "&lc=" + this.countryCode, null,
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -350,17 +350,17 @@ public class SettingsActivity extends AppCompatActivity {
         };
         // With no retries, a timed-out payout request is not resent by this client. Each tap sends
         // at most one request.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
+        payRequest.setRetryPolicy(new DefaultRetryPolicy(
                 DEFAULT_TIMEOUT_MS,
                 DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        requestQueue.add(payRequest);
     }
 
     public void onPayPayeer(View v) {
         buttonPayPayeer.setClickable(false);
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.GET,
+        JsonArrayRequest payRequest = new JsonArrayRequest(Request.Method.GET,
                 this.server + "?a=payPayeer&plf=" + URLEncoder.encode(this.hkey) + "&wallet=" + URLEncoder.encode(gP(payeerWallet.getText().toString(), walletKey)) + "&lc=" + this.countryCode, null,
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -397,17 +397,17 @@ public class SettingsActivity extends AppCompatActivity {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
+        payRequest.setRetryPolicy(new DefaultRetryPolicy(
                 DEFAULT_TIMEOUT_MS,
                 DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        requestQueue.add(payRequest);
     }
 
     public void onPay(View v) {
         buttonPay.setClickable(false);
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.GET,
+        JsonArrayRequest payRequest = new JsonArrayRequest(Request.Method.GET,
                 this.server + "?a=payQiwi&plf=" + URLEncoder.encode(this.hkey) + "&qiwi=" + URLEncoder.encode(gP(editQiwiNumber.getText().toString(), walletKey)) + "&lc=" + this.countryCode, null,
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -444,11 +444,11 @@ public class SettingsActivity extends AppCompatActivity {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
+        payRequest.setRetryPolicy(new DefaultRetryPolicy(
                 DEFAULT_TIMEOUT_MS,
                 DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        requestQueue.add(payRequest);
     }
 
     public void sendRef(View v) {
